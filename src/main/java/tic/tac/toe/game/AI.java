@@ -55,8 +55,8 @@ public class AI {
     }
 
     /**
-     * One-ply lookahead. Each RED move is rescored with GREEN's lowest-valued reply, and the
-     * highest of those scores wins. Every trial mark is cleared again before the next move is
+     * One-ply lookahead. Each RED move is rescored with GREEN's lowest-valued reply, if any, and
+     * the highest of those scores wins. Every trial mark is cleared again before the next move is
      * tried.
      */
     private void moveHard(int[][] gameField) {
@@ -65,8 +65,8 @@ public class AI {
             gameField[(int) mv.y][(int) mv.x] = MainScreen.RED;
             ArrayList<Vector3> possibleMovesNext = getPossibleMoves(gameField, MainScreen.GREEN);
             int min = getMin(possibleMovesNext);
-            // z now holds the reply score instead of the move's own heuristic value.
-            mv.z = possibleMovesNext.get(min).z;
+            // z now holds the reply score; with no reply left it keeps the move's own value.
+            if (min != -1) mv.z = possibleMovesNext.get(min).z;
             gameField[(int) mv.y][(int) mv.x] = MainScreen.EMPTY;
         }
         int max = getMax(possibleMoves);

@@ -31,6 +31,13 @@ public class AITest {
     }
 
     @Test
+    public void hardFillsTheLastFreeCell() {
+        int[][] field = board("OOX", "XXO", "O.O");
+        level(1).move(field);
+        assertArrayEquals(board("OOX", "XXO", "OXO"), field);
+    }
+
+    @Test
     public void easyPlaysOneFreeCell() {
         int[][] field = board("OX.", ".O.", "...");
         level(3).move(field);

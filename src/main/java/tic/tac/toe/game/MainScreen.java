@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -42,10 +41,8 @@ public class MainScreen extends AbstractScreen {
         super(main);
         createUI();
         createFieldLines();
-        int[] sizes = {3, 3};
-        // Equivalent to new int[3][3]. The reset is required because the default 0 would read as
-        // GREEN.
-        gameField = (int[][]) Array.newInstance(int.class, sizes);
+        // The reset is required because the default 0 would read as GREEN.
+        gameField = new int[3][3];
         resetGameField();
         ai = new AI();
     }
@@ -193,13 +190,9 @@ public class MainScreen extends AbstractScreen {
             dialog.hide();
             dialog.setVisible(false);
         } else {
-            final Vector3 tmpV = new Vector3();
-            tmpV.x = screenX;
-            tmpV.y = screenY;
-            tmpV.z = 0;
-            camera.unproject(tmpV);
-            float x = tmpV.x;
-            float y = tmpV.y;
+            Vector3 touch = camera.unproject(new Vector3(screenX, screenY, 0));
+            float x = touch.x;
+            float y = touch.y;
             // This call also places the player's mark. It is false outside the grid or on an
             // occupied cell, and then the touch goes to the stage.
             if (gameFieldContains(x, y)) {

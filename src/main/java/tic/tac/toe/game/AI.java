@@ -10,8 +10,8 @@ import java.util.ArrayList;
  * chosen cell is kept in bestMove, where (-1, -1) means no move is pending.
  */
 public class AI {
-    private static final int HARD = 1;
-    private static final int MEDIUM = 0;
+    public static final int HARD = 1;
+    public static final int MEDIUM = 0;
     private static final int EASY = 3;
     public static final int DISABLED = 2;
     private int difficulty = MEDIUM;
@@ -26,9 +26,9 @@ public class AI {
      * constants above decides the button order.
      */
     public void increaseDifficulty() {
-        if (difficulty < 3) {
+        if (difficulty < EASY) {
             difficulty++;
-        } else difficulty = 0;
+        } else difficulty = MEDIUM;
     }
 
     /**

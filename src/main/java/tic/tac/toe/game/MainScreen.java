@@ -74,15 +74,14 @@ public class MainScreen extends AbstractScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ai.increaseDifficulty();
-                // 0 = medium, 1 = hard, 3 = easy
                 switch (ai.getDifficulty()) {
                     case AI.DISABLED:
                         difficulty.setText("disabled");
                         break;
-                    case 1:
+                    case AI.HARD:
                         difficulty.setText("hard");
                         break;
-                    case 0:
+                    case AI.MEDIUM:
                         difficulty.setText("medium");
                         break;
                     default:

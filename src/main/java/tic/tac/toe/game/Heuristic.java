@@ -52,12 +52,12 @@ public class Heuristic {
     private static int getIndividualValue(int a, int b, int c, int player) {
         int result = 0;
         if (a == player && b == player && c == player) result += 100;
-        else if (a == -1 && b == player && c == player ||
-                a == player && b == -1 && c == player ||
-                a == player && b == player && c == -1) result += 10;
-        else if (a == player && b == -1 && c == -1 ||
-                a == -1 && b == player && c == -1 ||
-                a == -1 && b == -1 && c == player) result++;
+        else if (a == MainScreen.EMPTY && b == player && c == player ||
+                a == player && b == MainScreen.EMPTY && c == player ||
+                a == player && b == player && c == MainScreen.EMPTY) result += 10;
+        else if (a == player && b == MainScreen.EMPTY && c == MainScreen.EMPTY ||
+                a == MainScreen.EMPTY && b == player && c == MainScreen.EMPTY ||
+                a == MainScreen.EMPTY && b == MainScreen.EMPTY && c == player) result++;
         return result;
     }
 }

@@ -18,9 +18,6 @@ import java.util.ArrayList;
  */
 public class MainScreen extends AbstractScreen {
 
-    /**
-     * EMPTY must stay -1 because Heuristic compares cells against the literal -1.
-     */
     public static final int EMPTY = -1;
     public static final int GREEN = 0;
     public static final int RED = 1;

@@ -189,9 +189,9 @@ public class MainScreen extends AbstractScreen {
             Vector3 touch = camera.unproject(new Vector3(screenX, screenY, 0));
             float x = touch.x;
             float y = touch.y;
-            // This call also places the player's mark. It is false outside the grid or on an
-            // occupied cell, and then the touch goes to the stage.
-            if (gameFieldContains(x, y)) {
+            // No mark is placed outside the grid or on an occupied cell, and then the touch goes to
+            // the stage.
+            if (placeMark(x, y)) {
                 if (!Referee.isFinished(gameField))
                     ai.move(gameField);
                 if (Referee.isFinished(gameField))
@@ -218,14 +218,14 @@ public class MainScreen extends AbstractScreen {
         this.dialog.show(stage);
     }
 
-    private boolean gameFieldContains(float screenX, float screenY) {
+    private boolean placeMark(float worldX, float worldY) {
         boolean found = false;
         // Once the game is finished no marks are accepted. A point on a shared border goes to the
         // cell checked first in row-major order.
         if (!Referee.isFinished(gameField)) {
             for (int y = 0; y < 3; y++)
                 for (int x = 0; x < 3; x++)
-                    if (fieldContains(x, y, screenX, screenY)) {
+                    if (fieldContains(x, y, worldX, worldY)) {
                         return doMove(gameField, x, y);
                     }
         }
@@ -243,10 +243,10 @@ public class MainScreen extends AbstractScreen {
         return moved;
     }
 
-    private boolean fieldContains(int x, int y, float screenX, float screenY) {
+    private boolean fieldContains(int x, int y, float worldX, float worldY) {
         Vector2 center = getFieldCenter(x, y);
         // The bounds are inclusive on all four sides.
-        return center.x - FIELD_SIZE / 2 <= screenX && center.x + FIELD_SIZE / 2 >= screenX
-                && center.y - FIELD_SIZE / 2 <= screenY && center.y + FIELD_SIZE / 2 >= screenY;
+        return center.x - FIELD_SIZE / 2 <= worldX && center.x + FIELD_SIZE / 2 >= worldX
+                && center.y - FIELD_SIZE / 2 <= worldY && center.y + FIELD_SIZE / 2 >= worldY;
     }
 }
